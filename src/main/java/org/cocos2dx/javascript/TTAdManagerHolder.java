@@ -153,7 +153,7 @@ public class TTAdManagerHolder {
                 csjSplashAd.setSplashAdListener(mCSJSplashInteractionListener);
                 splashView=csjSplashAd.getSplashView();
 
-                UIUtils.removeFromParent(splashView);
+                removeFromParent(splashView);
                 AppActivity.activity.mFrameLayout.addView(splashView);
 
             }
@@ -354,7 +354,7 @@ public class TTAdManagerHolder {
                             }
                             public void onFinish()
                             {
-
+                                currentTime = 0;
                             }
                         }.start();
                     }
@@ -462,7 +462,7 @@ public class TTAdManagerHolder {
                 if (mTTFeedAd != null) {
                     //获取feedView
                     expressFeedView = mTTFeedAd.getAdView();
-                    UIUtils.removeFromParent(expressFeedView);
+                    removeFromParent(expressFeedView);
                     AppActivity.layout_feed.removeAllViews();
                     AppActivity.layout_feed.addView(expressFeedView);
                     //添加关闭按钮
@@ -537,11 +537,12 @@ public class TTAdManagerHolder {
             public void run() {
                 try {
                     //定义服务器的URL接口
-                    URL url = new URL("http://203.0.113.10:8765/biz/gameuserrecords/add");
+                    URL url = new URL(System.getProperty("game.server", "http://203.0.113.10:8765") + "/biz/gameuserrecords/add");
 
                     //获取HttpURLConnection对象，设置请求方法为POST
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
+                    conn.setDoOutput(true);
                     conn.setRequestProperty("Content-Type", "application/json");
                     conn.setRequestProperty("Accept", "application/json");
 

@@ -223,6 +223,7 @@ public class ToponManagerHolder {
 
                     @Override
                     public void onFinish() {
+                        TTAdManagerHolder.currentTime = 0;
                     }
                 }.start();
 
