@@ -1,4 +1,5 @@
-// Stand-in for TopOn's native ad: a template (express) ad whose creative is a solid block;
+// Stand-in for TopOn's native ad: a template (express) ad whose creative is a solid block, or a
+// self-rendered one while nativeExpress is false;
 // after prepare, its impression comes once the block is on screen and a click on it reports a click.
 package com.anythink.nativead.api;
 
@@ -12,6 +13,7 @@ import com.anythink.core.api.ATAdInfo;
 public class NativeAd {
     private final View view;
     private ATNativeEventListener listener;
+    public static boolean nativeExpress = true;
 
     NativeAd(Context context, int width, int height) {
         view = new View(context);
@@ -20,7 +22,7 @@ public class NativeAd {
     }
 
     public void setNativeEventListener(ATNativeEventListener listener) { this.listener = listener; }
-    public boolean isNativeExpress() { return true; }
+    public boolean isNativeExpress() { return nativeExpress; }
     public void renderAdContainer(ATNativeAdView container, View selfRenderView) { container.addView(view); }
 
     public void prepare(ATNativeAdView container, ATNativePrepareInfo prepareInfo) {

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
@@ -37,10 +36,5 @@ public class TTNativeExpressAd {
     public View getExpressAdView() { return view; }
     public MediationBaseManager getMediationManager() { return manager; }
 
-    public void destroy() {
-        manager.destroy();
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-    }
+    public void destroy() { manager.destroy(); }
 }

@@ -224,6 +224,7 @@ public class TTAdManagerHolder {
                     @Override
                     public void onAdClicked(View view, int type) {
                         Log.d(TAG, "banner clicked");
+                        removeFromParent(mBannerAd.getExpressAdView());
                         mBannerAd.destroy();
                     }
 
@@ -260,6 +261,7 @@ public class TTAdManagerHolder {
                     @Override
                     public void onSelected(int which, String reason, boolean enforce) {
                         Log.d(TAG, "banner closed");
+                        removeFromParent(mBannerAd.getExpressAdView());
                     }
 
                     @Override

@@ -259,7 +259,7 @@ public class ToponManagerHolder {
 
     /**
      * Returns true only when a ready native ad was taken and attached to the container; false if
-     * nothing was ready.
+     * nothing was ready or the ad taken is self-rendered.
      */
     public static boolean showNativeAd() {
 
@@ -339,16 +339,16 @@ public class ToponManagerHolder {
             if (!mNativeAd.isNativeExpress()) {
                 //native
                 Log.i(TAG, "TPNative自渲染");
-
+                // A self-rendered ad has no view here to render into the container: not shown.
+                return false;
             } else {    //Template Rendering
                 Log.i(TAG, "TPNative模板渲染");
-                // Template ads render into the container here; self-rendered ads get no rendering
-                // step and only go through prepare below.
+                // Template ads render into the container here.
                 mNativeAd.renderAdContainer(mATNativeAdView, null);
 
             }
             mATNativeAdView.setVisibility(View.VISIBLE);
-            // Called for both rendering paths after the container is made visible.
+            // Called after the container is made visible.
             mNativeAd.prepare(mATNativeAdView, null);
             return true;
         }

@@ -11,6 +11,7 @@ import android.view.View;
 import com.anythink.banner.api.ATBannerView;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.nativead.api.ATNativeAdView;
+import com.anythink.nativead.api.NativeAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
 import org.junit.Before;
@@ -51,6 +52,12 @@ public class ToponAdsTest {
 
         ad.performClick();
         assertEquals(0, container.getChildCount());
+
+        NativeAd.nativeExpress = false;
+        assertFalse(ToponManagerHolder.showNativeAd());
+        Game.run();
+        assertEquals(0, container.getChildCount());
+        assertEquals(shown + 1, (int) TTAdManagerHolder.Feedcount);
     }
 
     @Test
