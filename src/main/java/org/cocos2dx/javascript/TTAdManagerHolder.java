@@ -74,7 +74,7 @@ public class TTAdManagerHolder {
     public static final Integer MBannerdcount=30;
 
     /*ECPM*/
-    public static String tempecpm;
+    public static String RewardEcpm;
     public static String FeedEcpm;
     public static String BannerEcpm;
     static String toAllEcpm;
@@ -126,9 +126,9 @@ public class TTAdManagerHolder {
                 .setCodeId(SplashId)
                 .setImageAcceptedSize(UIUtils.getScreenWidthInPx(AppActivity.activity),UIUtils.getScreenHeightInPx(AppActivity.activity))
                 .build();
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(AppActivity.activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AppActivity.activity);
         initSplashListeners();
-        mTTAdNative.loadSplashAd(adSlot, mCSJSplashAdListener, 3500); //超时时间3500ms
+        adNative.loadSplashAd(adSlot, mCSJSplashAdListener, 3500); //超时时间3500ms
     }
 
     /*开屏广告监听听*/
@@ -199,8 +199,8 @@ public class TTAdManagerHolder {
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setAllowShowCloseBtn(true)
                         .build()).build();
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(AppActivity.activity);
-        mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AppActivity.activity);
+        adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.d(TAG, "csjbanner load fail: errCode: " + code + ", errMsg: " + message);
@@ -330,11 +330,11 @@ public class TTAdManagerHolder {
                         MediationBaseManager manager = ad.getMediationManager();
                         if (manager != null && manager.getShowEcpm() != null) {
                             MediationAdEcpmInfo showEcpm = manager.getShowEcpm();
-                            tempecpm = showEcpm.getEcpm();
+                            RewardEcpm = showEcpm.getEcpm();
                             String sdkName = showEcpm.getSdkName();
                             String slotId = showEcpm.getSlotId();
-                            String tempecpmy=changeFtY("" + Integer.parseInt(qupoint(tempecpm)) / 1000) ;
-                            Log.i(TAG, "onAdShow:" + tempecpm +"--"+ tempecpmy +"--"+ slotId);
+                            String ecpmYuan=changeFtY("" + Integer.parseInt(qupoint(RewardEcpm)) / 1000) ;
+                            Log.i(TAG, "onAdShow:" + RewardEcpm +"--"+ ecpmYuan +"--"+ slotId);
                         }
                     }
 
@@ -382,7 +382,7 @@ public class TTAdManagerHolder {
                     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                         Log.i(TAG, "onRewardArrived");
                         AppActivity.RewardToCocos();
-                        sendIn("激励",tempecpm,15);
+                        sendIn("激励",RewardEcpm,15);
                     }
 
                     @Override
@@ -419,7 +419,7 @@ public class TTAdManagerHolder {
                     MediationNativeManager manager = mTTFeedAd.getMediationManager();
                     if (manager != null) {
                         if (manager.isExpress()) {
-                            mTTFeedAd.setExpressRenderListener(mExpressAdInteractionListener);
+                            mTTFeedAd.setExpressRenderListener(mExpressRenderListener);
                             mTTFeedAd.render();
                         } else {
                             Log.i(TAG, "自渲染feed流广告");
@@ -429,7 +429,7 @@ public class TTAdManagerHolder {
             }
         };
 
-        mExpressAdInteractionListener = new  MediationExpressRenderListener() {
+        mExpressRenderListener = new  MediationExpressRenderListener() {
             @Override
             public void onAdClick() {
                 Log.d(TAG, "feed express click");
@@ -526,9 +526,9 @@ public class TTAdManagerHolder {
                         .setExtraObject("key_gdt_max_video_duration", 2000)
                         .setExtraObject("key_gdt_down_app_config_policy", DownAPPConfirmPolicy.NOConfirm)
                         .build()).build();
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(AppActivity.activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AppActivity.activity);
         initFeedListeners();
-        mTTAdNative.loadFeedAd(adSlot, mFeedAdListener);
+        adNative.loadFeedAd(adSlot, mFeedAdListener);
     }
 
     public static void sendIn(String EcpmType, String VEcpm, Integer PlatSource) {
@@ -704,5 +704,5 @@ public class TTAdManagerHolder {
     }
 
     private static TTNativeAd.AdInteractionListener mAdInteractionListener;
-    private static MediationExpressRenderListener mExpressAdInteractionListener;
+    private static MediationExpressRenderListener mExpressRenderListener;
 }

@@ -117,16 +117,16 @@ public class ToponManagerHolder {
 
             @Override
             public void onBannerShow(ATAdInfo entity) {
-                String str = String.valueOf(entity.getEcpm());
+                String ecpm = String.valueOf(entity.getEcpm());
                 // Integer.parseInt throws if qupoint does not return a plain integer string, which
                 // would abort the rest of this callback.
-                Log.i(TAG, "onBannerShow:"+str+"--"+TTAdManagerHolder.changeFtY(Integer.parseInt(TTAdManagerHolder.qupoint(str))/1000+""));
+                Log.i(TAG, "onBannerShow:"+ecpm+"--"+TTAdManagerHolder.changeFtY(Integer.parseInt(TTAdManagerHolder.qupoint(ecpm))/1000+""));
 
                 Log.i(TAG, "Banner ad onBannerString:\n" + entity.toString());
-                Integer f = entity.getNetworkFirmId();
+                Integer networkFirmId = entity.getNetworkFirmId();
                 TTAdManagerHolder.Bannerdcount++;
                 // The first argument is the ad-type label passed to sendIn ("banner").
-                TTAdManagerHolder.sendIn("横幅",str,f);
+                TTAdManagerHolder.sendIn("横幅",ecpm,networkFirmId);
 
 
             }
@@ -217,8 +217,8 @@ public class ToponManagerHolder {
                 // whole seconds left, for example 4 while 4999 ms remain.
                 new CountDownTimer((long) (Math.random() * 1000 + 5000), 1000) {
                     @Override
-                    public void onTick(long l) {
-                        TTAdManagerHolder.currentTime = (int) l / 1000;
+                    public void onTick(long millisUntilFinished) {
+                        TTAdManagerHolder.currentTime = (int) millisUntilFinished / 1000;
                     }
 
                     @Override
@@ -240,15 +240,15 @@ public class ToponManagerHolder {
                 // cannot cancel the reward.
                 AppActivity.RewardToCocos();
                 Log.d(TAG, "ToponRewardToCocos");
-                String str = String.valueOf(entity.getEcpm());
+                String ecpm = String.valueOf(entity.getEcpm());
 
-                Log.i(TAG, "onRewardShow:"+str+"--"+TTAdManagerHolder.changeFtY(Integer.parseInt(TTAdManagerHolder.qupoint(str))/1000+""));
+                Log.i(TAG, "onRewardShow:"+ecpm+"--"+TTAdManagerHolder.changeFtY(Integer.parseInt(TTAdManagerHolder.qupoint(ecpm))/1000+""));
 
                 Log.i(TAG, "Reward ad onBannerString:\n" + entity.toString());
-                Integer f = entity.getNetworkFirmId();
+                Integer networkFirmId = entity.getNetworkFirmId();
                 TTAdManagerHolder.Rewardcount++;
                 // The label passed to sendIn marks this as a rewarded ad.
-                TTAdManagerHolder.sendIn("激励",str,f);
+                TTAdManagerHolder.sendIn("激励",ecpm,networkFirmId);
             }
 
 
@@ -280,22 +280,22 @@ public class ToponManagerHolder {
         ATNative.entryAdScenario(nativeTopOnPlacementID,"VX");
         // Readiness is checked again after the scenario entry, and the method returns false if the
         // ad is no longer ready.
-        boolean cjj = atNative.checkAdStatus().isReady();
+        boolean stillReady = atNative.checkAdStatus().isReady();
 
-        if(!cjj)return false;
+        if(!stillReady)return false;
 
         // The next request starts right after taking this ad, so a new one is loading while the
         // current one is shown.
-        NativeAd n_Ad = atNative.getNativeAd();
+        NativeAd nativeAd = atNative.getNativeAd();
         //Reload Ad
         loadNativeAd();
 
-        if (n_Ad != null) {
+        if (nativeAd != null) {
             if (mNativeAd != null) {
                 // The previously shown ad is released before the reference is replaced.
                 mNativeAd.destory();
             }
-            mNativeAd = n_Ad;
+            mNativeAd = nativeAd;
 
             mNativeAd.setNativeEventListener(new ATNativeEventListener() {
                 @Override
@@ -303,12 +303,12 @@ public class ToponManagerHolder {
                     Log.i(TAG, "ToponFeedAdImpressed:\n" + entity.toString());
 
                     Log.i(TAG, "native ad onAdImpressed:\n" + entity.toString());
-                    String str = String.valueOf(entity.getEcpm());
-                    Log.i(TAG, "onAdImpressed:"+str+"--"+TTAdManagerHolder.changeFtY(Integer.parseInt(TTAdManagerHolder.qupoint(str))/1000+""));
-                    Integer f = entity.getNetworkFirmId();
+                    String ecpm = String.valueOf(entity.getEcpm());
+                    Log.i(TAG, "onAdImpressed:"+ecpm+"--"+TTAdManagerHolder.changeFtY(Integer.parseInt(TTAdManagerHolder.qupoint(ecpm))/1000+""));
+                    Integer networkFirmId = entity.getNetworkFirmId();
                     TTAdManagerHolder.Feedcount++;
                     // The label passed to sendIn marks this as a feed ad.
-                    TTAdManagerHolder.sendIn("信息流",str,f);
+                    TTAdManagerHolder.sendIn("信息流",ecpm,networkFirmId);
                 }
                 @Override
                 public void onAdClicked(ATNativeAdView view, ATAdInfo entity) {
