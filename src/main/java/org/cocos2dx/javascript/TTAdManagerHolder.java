@@ -2,7 +2,6 @@ package org.cocos2dx.javascript;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -237,7 +236,6 @@ public class TTAdManagerHolder {
                             MediationAdEcpmInfo showEcpm = manager.getShowEcpm();
                             String ecpm = showEcpm.getEcpm();
                             BannerEcpm = showEcpm.getEcpm();
-                            String sdkName = showEcpm.getSdkName();
                             String slotId = showEcpm.getSlotId();
                             Log.i(TAG, "onBannerAdShow:"+ecpm +"--"+ changeFtY("" + Integer.parseInt(qupoint(ecpm)) / 1000) +"--"+ slotId);
                         }
@@ -331,7 +329,6 @@ public class TTAdManagerHolder {
                         if (manager != null && manager.getShowEcpm() != null) {
                             MediationAdEcpmInfo showEcpm = manager.getShowEcpm();
                             RewardEcpm = showEcpm.getEcpm();
-                            String sdkName = showEcpm.getSdkName();
                             String slotId = showEcpm.getSlotId();
                             String ecpmYuan=changeFtY("" + Integer.parseInt(qupoint(RewardEcpm)) / 1000) ;
                             Log.i(TAG, "onAdShow:" + RewardEcpm +"--"+ ecpmYuan +"--"+ slotId);
@@ -348,7 +345,7 @@ public class TTAdManagerHolder {
                         Log.i(TAG, "onAdClose");
                         loadRewardVideoAd();   //重新加载广告
                         //倒计时结束前不可再次观看
-                        CountDownTimer countDownTimer=new CountDownTimer((long) (5000 + (Math.random() * 1000)),1000)
+                        new CountDownTimer((long) (5000 + (Math.random() * 1000)),1000)
                         {
                             public void onTick(long millisUntilFinished)
                             {
@@ -444,7 +441,6 @@ public class TTAdManagerHolder {
                     MediationAdEcpmInfo showEcpm = manager.getShowEcpm();
                     String ecpm = showEcpm.getEcpm();
                     FeedEcpm = showEcpm.getEcpm();
-                    String sdkName = showEcpm.getSdkName();
                     String slotId = showEcpm.getSlotId();
                     Log.i(TAG, "onFeedAdShow:"+ecpm +"--"+ changeFtY("" + Integer.parseInt(qupoint(ecpm)) / 1000) +"--"+ slotId);
                 }
@@ -532,7 +528,7 @@ public class TTAdManagerHolder {
     }
 
     public static void sendIn(String EcpmType, String VEcpm, Integer PlatSource) {
-        Log.d("csjMIAO", "AdShow:EcpmType:" + EcpmType + "VEcpm:" + VEcpm);
+        Log.d(TAG, "AdShow:EcpmType:" + EcpmType + "VEcpm:" + VEcpm);
 
         new Thread(new Runnable() {
             @Override
@@ -548,8 +544,6 @@ public class TTAdManagerHolder {
                     conn.setRequestProperty("Content-Type", "application/json");
                     conn.setRequestProperty("Accept", "application/json");
 
-                    //获取SharedPreferences
-                    SharedPreferences sharedPref = AppActivity.activity.getSharedPreferences("MyAndroidID", Context.MODE_PRIVATE);
                     //获取设备ID
                     String DeviceID= AppActivity.activity.DeviceID;
 
@@ -559,7 +553,7 @@ public class TTAdManagerHolder {
                     json.put("gameUserId", DeviceID);
                     json.put("extJson", EcpmType);
                     json.put("ecpm", VEcpm);
-                    json.put("gameName", "饰品爱消消");
+                    json.put("gameName", appName);
                     json.put("platformSource", PlatSource);
 
                     //将JSON数据转换为字符串

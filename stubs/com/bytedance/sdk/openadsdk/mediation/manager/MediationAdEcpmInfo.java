@@ -11,6 +11,5 @@ public class MediationAdEcpmInfo {
     }
 
     public String getEcpm() { return ecpm; }
-    public String getSdkName() { return "pangle"; }
     public String getSlotId() { return slotId; }
 }
